@@ -20,13 +20,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen: shows the purchase state, hosts the navigation drawer and ads, and is the h
- * implementation handed to the billing client builder, so billing results land in d(...) below.
+ * Main screen: shows the purchase state, hosts the navigation drawer and ads, and is the PurchasesUpdatedListener
+ * implementation handed to the billing client builder, so billing results land in onPurchasesUpdated(...) below.
  */
-public class MainActivity extends androidx.appcompat.app.e_2 implements NavigationView.c_2, h {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, PurchasesUpdatedListener {
 
     /**
      * Static, so the count survives between instances of this activity in one process and starts
@@ -53,7 +53,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     TextView purchaseStatus;
     TextView purchaseStatusDetail;
     Button purchaseButton;
-    private com.android.billingclient.api.c_2 billingClient;
+    private com.android.billingclient.api.BillingClient billingClient;
     private AdView adView;
 
     /**
@@ -72,30 +72,30 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
     /**
      * Asks for details of the single in-app product ID. A 0 result with a non-empty list passes
-     * the first entry, with this activity, to billingClient.d and returns before any toast. Every
+     * the first entry, with this activity, to billingClient.launchBillingFlow and returns before any toast. Every
      * other outcome shows a toast.
      */
     private void startPurchase() {
         List<String> skuList = new ArrayList<>();
         skuList.add("electronicsengineeringmcqs");
-        i.a_2 params = i.c();
-        params.b(skuList).c("inapp");
-        billingClient.g(params.a(), new j() {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(g billingResult, List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 Toast toast;
                 // Process the result.
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // A 0 result with a null or empty list still falls through to the "not found"
                     // toast.
                     if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                        f_2 flowParams = f_2.b()
-                                .b(skuDetailsList.get(0))
-                                .a();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetailsList.get(0))
+                                .build();
 
 
-                        billingClient.d(MainActivity.this, flowParams);
+                        billingClient.launchBillingFlow(MainActivity.this, flowParams);
                         // Returning here skips the shared toast.show() below. Both other branches
                         // assign toast, so show() never sees null.
                         return;
@@ -103,7 +103,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                         toast = Toast.makeText(getApplicationContext(), "Purchase Item not Found", Toast.LENGTH_SHORT);
 
                 } else {
-                    toast = Toast.makeText(getApplicationContext(), " Error " + billingResult.a(), Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), " Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT);
                 }
                 toast.show();
 
@@ -165,10 +165,10 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
      * On a 0 result, stores the flag and recreates, so onCreate redraws the purchased layout and
      * hides ads. Other results are dropped without a message.
      */
-    com.android.billingclient.api.b_2 acknowledgeListener = new com.android.billingclient.api.b_2() {
+    com.android.billingclient.api.AcknowledgePurchaseResponseListener acknowledgeListener = new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(g billingResult) {
-            if (billingResult.b() == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 setPurchased(true);
                 Toast.makeText(getApplicationContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
                 recreate();
@@ -177,44 +177,44 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     };
 
     /**
-     * Only the first element of purchase.e() is compared with the product ID, so get(0) throws if
+     * Only the first element of purchase.getSkus() is compared with the product ID, so get(0) throws if
      * that list is empty. Purchases whose first ID differs are skipped.
      */
     void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             boolean isPurchaseVerified = false;
             //if item is purchased
-            if ("electronicsengineeringmcqs".equals(purchase.e().get(0)) && purchase.b() == Purchase.PurchaseState.PURCHASED) {
+            if ("electronicsengineeringmcqs".equals(purchase.getSkus().get(0)) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
                 //for verification purpose base64 key is used
-                isPurchaseVerified = verifyPurchaseSignature(purchase.a(), purchase.d());
+                isPurchaseVerified = verifyPurchaseSignature(purchase.getOriginalJson(), purchase.getSignature());
                 // Returning here ends the whole loop, so purchases later in the list are not
                 // handled.
                 if (!isPurchaseVerified) {
                     Toast.makeText(getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // If purchase.f() is false, the flag is set from acknowledgeListener. Otherwise it
+                // If purchase.isAcknowledged() is false, the flag is set from acknowledgeListener. Otherwise it
                 // is set directly, but only when not already set. That guard stops the cycle
                 // onCreate → query → handlePurchases → recreate from repeating.
-                if (!purchase.f()) {
+                if (!purchase.isAcknowledged()) {
 
-                    com.android.billingclient.api.a_2 acknowledgePurchaseParams =
-                            com.android.billingclient.api.a_2.b()
-                                    .b(purchase.c())
-                                    .a();
+                    com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
 
 
-                    billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                 } else if (!isPurchased()) {
                     setPurchased(true);
                     Toast.makeText(getApplicationContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
                     recreate();
                 }
-            } else if ("electronicsengineeringmcqs".equals(purchase.e().get(0)) && purchase.b() == Purchase.PurchaseState.PENDING) {
+            } else if ("electronicsengineeringmcqs".equals(purchase.getSkus().get(0)) && purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 // A pending purchase only shows a toast; the stored flag stays as it was.
                 Toast.makeText(getApplicationContext(), "Purchase is Pending. Please complete Transaction", Toast.LENGTH_SHORT).show();
-            } else if ("electronicsengineeringmcqs".equals(purchase.e().get(0)) && purchase.b() == Purchase.PurchaseState.UNSPECIFIED_STATE) {
+            } else if ("electronicsengineeringmcqs".equals(purchase.getSkus().get(0)) && purchase.getPurchaseState() == Purchase.PurchaseState.UNSPECIFIED_STATE) {
 
                 // Clears the flag and resets the views in place without recreate(). Ad visibility
                 // and "ADSHOWN" keep their current values until the next onCreate.
@@ -233,25 +233,25 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
      * list, shows an error toast.
      */
     @Override
-    public void d(g billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             handlePurchases(purchases);
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned: handle the purchases already made
 
 
-            List<Purchase> queryAlreadyPurchasesResult = billingClient.f("inapp").a();
+            List<Purchase> queryAlreadyPurchasesResult = billingClient.queryPurchases("inapp").getPurchasesList();
             if (queryAlreadyPurchasesResult != null) {
                 handlePurchases(queryAlreadyPurchasesResult);
             }
         } else {
 
             Toast toast = null;
-            if (billingResult.b() == 1)
+            if (billingResult.getResponseCode() == 1)
                 toast = Toast.makeText(getApplicationContext(), "Purchase Canceled", Toast.LENGTH_SHORT);
             else
-                toast = Toast.makeText(getApplicationContext(), "Error " + billingResult.a(), Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT);
             toast.show();
 
         }
@@ -264,7 +264,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
      * true.
      */
     @Override
-    public boolean e(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intent i = null;
         // Handle navigation view item clicks here.
         int id = item.getItemId();
@@ -304,7 +304,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -312,8 +312,8 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -336,27 +336,27 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        L(toolbar);
+        setSupportActionBar(toolbar);
         // Static and reassigned on every create. start() and setCountDisabled() read it, so they
         // rely on onCreate having run first.
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
 
-        o.a(this, new com.google.android.gms.ads.b0.c_2() {
+        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
         adView = findViewById(R.id.adView);
-        final com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -372,20 +372,20 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
         purchaseStatus = findViewById(R.id.purchase_status);
         purchaseButton = findViewById(R.id.purchase_button);
 
-        billingClient = com.android.billingclient.api.c_2.e(this)
-                .b()
-                .c(this)
-                .a();
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
         // On a 0 result, re-reads owned "inapp" purchases. A null or empty list sets the flag to
         // false without redrawing, so the screen changes on the next onCreate. Other results leave
         // the flag unchanged.
-        billingClient.h(new com.android.billingclient.api.e_2() {
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(g billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                if (billingResult.b() == 0) {
-                    List<Purchase> queryAlreadyPurchasesResult = billingClient.f("inapp").a();
+                if (billingResult.getResponseCode() == 0) {
+                    List<Purchase> queryAlreadyPurchasesResult = billingClient.queryPurchases("inapp").getPurchasesList();
                     if (queryAlreadyPurchasesResult != null && queryAlreadyPurchasesResult.size() > 0) {
                         handlePurchases(queryAlreadyPurchasesResult);
                     }else{
@@ -395,7 +395,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -441,7 +441,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
         super.onDestroy();
         // The null check covers an onCreate that stopped before the client was built.
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
@@ -461,7 +461,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
 
         }
-        // Consumed with no action; sharing is handled from the drawer in e(...).
+        // Consumed with no action; sharing is handled from the drawer in onNavigationItemSelected(...).
         if (id == R.id.share) {
             return true;
         }
@@ -470,31 +470,31 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     }
 
     /**
-     * If billingClient.c() is true, the product lookup starts at once. Otherwise a new client
+     * If billingClient.isReady() is true, the product lookup starts at once. Otherwise a new client
      * replaces the old one, and the lookup starts only when its connection callback reports 0.
      */
     public void purchase(View view) {
-        if (billingClient.c()) {
+        if (billingClient.isReady()) {
             startPurchase();
         } else {
-            billingClient = com.android.billingclient.api.c_2.e(this)
-                    .b()
-                    .c(this)
-                    .a();
-            billingClient.h(new com.android.billingclient.api.e_2() {
+            billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+                    .enablePendingPurchases()
+                    .setListener(this)
+                    .build();
+            billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 @Override
-                public void a(g billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
 
 
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         startPurchase();
                     } else {
-                        Toast.makeText(getApplicationContext(), "Error " + billingResult.a(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                 }
 
 

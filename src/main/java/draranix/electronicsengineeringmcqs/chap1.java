@@ -7,19 +7,19 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * One activity serves all 28 chapter layouts; the "creatorName1" extra picks which one.
  */
-public class chap1 extends androidx.appcompat.app.e_2 {
+public class chap1 extends androidx.appcompat.app.AppCompatActivity {
 
     static SharedPreferences prefs;
     String adStatus="0";
     private AdView adView;
-    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
 
     /**
@@ -30,7 +30,7 @@ public class chap1 extends androidx.appcompat.app.e_2 {
     public void onBackPressed() {
         if(adStatus.equals("VISIBLE")){
             if (interstitialAd != null) {
-                interstitialAd.d(chap1.this);
+                interstitialAd.show(chap1.this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -153,32 +153,32 @@ public class chap1 extends androidx.appcompat.app.e_2 {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:"+adStatus);
 
-            o.a(this, new com.google.android.gms.ads.b0.c_2() {
+            MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                 @Override
-                public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                 }
             });
             adView =  findViewById(R.id.adView);
-            final f_2 adRequest = new f_2.a_2().c();
+            final AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.b(adRequest);
-            final f_2 adRequest1 = new f_2.a_2().c();
+            adView.loadAd(adRequest);
+            final AdRequest adRequest1 = new AdRequest.Builder().build();
 
 
             // Loads asynchronously. Until the success callback runs, interstitialAd stays null,
             // and back and up skip it.
-            com.google.android.gms.ads.c0.a_2.a(chap1.this , getString(R.string.admob_interstitial_1), adRequest1,
-                    new com.google.android.gms.ads.c0.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(chap1.this , getString(R.string.admob_interstitial_1), adRequest1,
+                    new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 
                         @Override
-                        public void a(l loadAdError) {
-                            Log.i("TAG", loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("TAG", loadAdError.getMessage());
                             interstitialAd = null;
 
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.c0.a_2 interstitialad1) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialad1) {
                             interstitialAd = interstitialad1;
 
                             Log.i("TAG", "onAdLoaded");
@@ -208,7 +208,7 @@ public class chap1 extends androidx.appcompat.app.e_2 {
             case android.R.id.home:
                 finish();
                 if (interstitialAd != null) {
-                    interstitialAd.d(chap1.this);
+                    interstitialAd.show(chap1.this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }

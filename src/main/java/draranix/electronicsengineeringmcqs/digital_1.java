@@ -231,7 +231,7 @@ public class digital_1 extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest2, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("TAG", loadAdError.c());
+                Log.i("TAG", loadAdError.getMessage());
                 // Leaving the field null makes later show calls log a message instead of showing.
                 interstitialAd = null;
             }

@@ -260,7 +260,7 @@ public class digital_electronics_main extends AppCompatActivity {
             InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest2, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.i("TAG", loadAdError.c());
+                    Log.i("TAG", loadAdError.getMessage());
                     // Keeping the field null makes the show calls on back and home log instead of
                     // showing.
                     interstitialAd = null;

@@ -265,7 +265,7 @@ public class electronics1 extends AppCompatActivity {
             InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest2, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.i("TAG", loadAdError.c());
+                    Log.i("TAG", loadAdError.getMessage());
                     // A failed load leaves the field null, so the show calls on back and home only
                     // log.
                     interstitialAd = null;
