@@ -322,9 +322,6 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         System.out.println("my  add   onBackPressed () ");
 
 
-        super.onBackPressed();
-
-
     }
 
     /**
