@@ -359,7 +359,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        ImageView supportImage = (ImageView) findViewById(R.id.supportimage);
+        ImageView supportImage = findViewById(R.id.supportimage);
         purchaseStatusDetail = findViewById(R.id.purchase_status_1);
         // "ADSHOWN" written through this editor is read by about and chap1 to decide whether they
         // load ads.

@@ -64,7 +64,7 @@ public class digital_1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.digital_1);
-        webView=(WebView)findViewById(R.id.webView1);
+        webView=findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setLongClickable(false);
@@ -73,7 +73,7 @@ public class digital_1 extends AppCompatActivity {
         // browser.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        button=(Button)findViewById(R.id.buttonid);
+        button=findViewById(R.id.buttonid);
         Intent intent=getIntent();
         // The page number arrives as a decimal string; the menu sends "1" to "27".
         String creatorName=intent.getStringExtra("creatorName1");
@@ -208,7 +208,7 @@ public class digital_1 extends AppCompatActivity {
         // including the missing-key default "0", loads ads.
         sharedPreferences = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adStatus=sharedPreferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if(adStatus.equals("INVISIBLE")){
             adView.setVisibility(View.GONE);
             System.out.println("item has been purchased:"+adStatus);

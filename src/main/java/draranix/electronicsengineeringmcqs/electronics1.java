@@ -241,7 +241,7 @@ public class electronics1 extends AppCompatActivity {
         // "INVISIBLE" hides the banner and skips both ad loads. Any other value, including the
         // missing-key default "0", loads them.
         adStatus=sharedPreferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if(adStatus.equals("INVISIBLE")){
             adView.setVisibility(View.GONE);
             System.out.println("item has been purchased:"+adStatus);
