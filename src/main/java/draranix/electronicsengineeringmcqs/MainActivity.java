@@ -291,9 +291,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             // ACTION_VIEW on R.string.appurl; startActivity throws ActivityNotFoundException if no
             // installed app accepts the URL.
             String url = getString(R.string.appurl);
-            Intent i2 = new Intent(Intent.ACTION_VIEW);
-            i2.setData(Uri.parse(url));
-            startActivity(i2);
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+            rateIntent.setData(Uri.parse(url));
+            startActivity(rateIntent);
 
         } else if (id == R.id.share) {
 
@@ -525,8 +525,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             editor.putString("count", String.valueOf(0));
             editor.apply();
         } else {
-            Intent intent4 = new Intent(this, home.class);
-            startActivity(intent4);
+            Intent intent = new Intent(this, home.class);
+            startActivity(intent);
 
         }
     }
@@ -537,8 +537,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     public void setCountDisabled() {
 
-        SharedPreferences.Editor editor69 = prefs.edit();
-        editor69.putString("count_disable", "2");
-        editor69.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("count_disable", "2");
+        editor.apply();
     }
 }

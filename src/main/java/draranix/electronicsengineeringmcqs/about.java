@@ -82,8 +82,8 @@ public class about  extends androidx.appcompat.app.AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialad) {
-                            interstitialAd = interstitialad;
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
 
                             Log.i("TAG", "onAdLoaded");
 

@@ -178,8 +178,8 @@ public class chap1 extends androidx.appcompat.app.AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialad1) {
-                            interstitialAd = interstitialad1;
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
 
                             Log.i("TAG", "onAdLoaded");
 
