@@ -77,118 +77,117 @@ public class digital_1 extends AppCompatActivity {
         Intent intent=getIntent();
         // The page number arrives as a decimal string; the menu sends "1" to "27".
         String creatorName=intent.getStringExtra("creatorName1");
-        int a=0;
         // A missing or non-numeric extra makes parseInt throw NumberFormatException, so the page
         // fails to open. A number outside 1–27 matches no branch below, which leaves the WebView
         // blank and the button with its layout text.
-        a=Integer.parseInt(creatorName);
-        if (a==1){
+        int page=Integer.parseInt(creatorName);
+        if (page==1){
             // Only page 1 ends in .html; the others end in .htm. Each path must match its asset
             // name exactly.
             webView.loadUrl("file:///android_asset/digital_1.html");
             button.setText(getString(R.string.de1));
         }
 
-        if (a==2){
+        if (page==2){
             webView.loadUrl("file:///android_asset/digital_2.htm");
             button.setText(getString(R.string.de2));
         }
-        if (a==3){
+        if (page==3){
             webView.loadUrl("file:///android_asset/digital_3.htm");
             button.setText(getString(R.string.de3));
         }
-        if (a==4){
+        if (page==4){
             webView.loadUrl("file:///android_asset/digital_4.htm");
             button.setText(getString(R.string.de4));
         }
-        if (a==5){
+        if (page==5){
             webView.loadUrl("file:///android_asset/digital_5.htm");
             button.setText(getString(R.string.de5));
         }
-        if (a==6){
+        if (page==6){
             webView.loadUrl("file:///android_asset/digital_6.htm");
             button.setText(getString(R.string.de6));
         }
-        if (a==7){
+        if (page==7){
             webView.loadUrl("file:///android_asset/digital_7.htm");
             button.setText(getString(R.string.de7));
         }
-        if (a==8){
+        if (page==8){
             webView.loadUrl("file:///android_asset/digital_8.htm");
             button.setText(getString(R.string.de8));
         }
-        if (a==9){
+        if (page==9){
             webView.loadUrl("file:///android_asset/digital_9.htm");
             button.setText(getString(R.string.de9));
         }
-        if (a==10){
+        if (page==10){
             webView.loadUrl("file:///android_asset/digital_10.htm");
             button.setText(getString(R.string.de10));
         }
-        if (a==11){
+        if (page==11){
             webView.loadUrl("file:///android_asset/digital_11.htm");
             button.setText(getString(R.string.de11));
         }
-        if (a==12){
+        if (page==12){
             webView.loadUrl("file:///android_asset/digital_12.htm");
             button.setText(getString(R.string.de12));
         }
-        if (a==13){
+        if (page==13){
             webView.loadUrl("file:///android_asset/digital_13.htm");
             button.setText(getString(R.string.de13));
         }
-        if (a==14){
+        if (page==14){
             webView.loadUrl("file:///android_asset/digital_14.htm");
             button.setText(getString(R.string.de14));
         }
-        if (a==15){
+        if (page==15){
             webView.loadUrl("file:///android_asset/digital_15.htm");
             button.setText(getString(R.string.de15));
         }
-        if (a==16){
+        if (page==16){
             webView.loadUrl("file:///android_asset/digital_16.htm");
             button.setText(getString(R.string.de16));
         }
-        if (a==17){
+        if (page==17){
             webView.loadUrl("file:///android_asset/digital_17.htm");
             button.setText(getString(R.string.de17));
         }
-        if (a==18){
+        if (page==18){
             webView.loadUrl("file:///android_asset/digital_18.htm");
             button.setText(getString(R.string.de18));
         }
-        if (a==19){
+        if (page==19){
             webView.loadUrl("file:///android_asset/digital_19.htm");
             button.setText(getString(R.string.de19));
-        }        if (a==20){
+        }        if (page==20){
             webView.loadUrl("file:///android_asset/digital_20.htm");
             button.setText(getString(R.string.de20));
         }
-        if (a==21){
+        if (page==21){
             webView.loadUrl("file:///android_asset/digital_21.htm");
             button.setText(getString(R.string.de21));
         }
-        if (a==22){
+        if (page==22){
             webView.loadUrl("file:///android_asset/digital_22.htm");
             button.setText(getString(R.string.de22));
         }
-        if (a==23){
+        if (page==23){
             webView.loadUrl("file:///android_asset/digital_23.htm");
             button.setText(getString(R.string.de23));
         }
-        if (a==24){
+        if (page==24){
             webView.loadUrl("file:///android_asset/digital_24.htm");
             button.setText(getString(R.string.de24));
         }
-        if (a==25){
+        if (page==25){
             webView.loadUrl("file:///android_asset/digital_25.htm");
             button.setText(getString(R.string.de25));
         }
-        if (a==26){
+        if (page==26){
             webView.loadUrl("file:///android_asset/digital_26.htm");
             button.setText(getString(R.string.de26));
         }
-        if (a==27){
+        if (page==27){
             webView.loadUrl("file:///android_asset/digital_27.htm");
             button.setText(getString(R.string.de27));
         }
